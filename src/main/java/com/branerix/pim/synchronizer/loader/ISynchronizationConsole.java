@@ -1,0 +1,7 @@
+package com.branerix.pim.synchronizer.loader;
+
+public interface ISynchronizationConsole {
+    void stop();
+
+    boolean isIsTerminated();
+}
